@@ -8,6 +8,7 @@ import com.dorrobex.phoneinfoplus.info.BatteryInfo;
 import com.dorrobex.phoneinfoplus.info.StoreInfo;
 import com.dorrobex.phoneinfoplus.utils.LogUtil;
 import com.dorrobex.phoneinfoplus.utils.PhoneUtil;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.UZModule;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
@@ -70,7 +71,21 @@ public class PhoneInfoModule extends UZModule {
 		linkedHashMap.clear();
 	 }
 
-	 public void jsmethod_getAdvertisingIdentifier(UZModuleContext moduleContext){
+	 public void jsmethod_getAdvertisingIdentifier(final UZModuleContext moduleContext){
+		 // The advertising-id client may not be called on the main thread, so this answer comes
+		 // from a worker thread, with a map of its own rather than the shared one.
+		 new Thread() {
+			 @Override
+			 public void run() {
+				 try {
+					 LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
+					 map.put("advertisingIdentifier", AdvertisingIdClient.getAdvertisingIdInfo(context()).getId());
+					 MouleUtil.successResult(moduleContext, map);
+				 } catch (Exception e) {
+					 LogUtil.logd("[getAdvertisingIdentifier] " + e);
+				 }
+			 }
+		 }.start();
 	 }
 
 	public void jsmethod_getDeviceLanguage(UZModuleContext moduleContext) {
