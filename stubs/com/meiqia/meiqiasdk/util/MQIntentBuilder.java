@@ -8,11 +8,9 @@ import android.content.Context;
  */
 public class MQIntentBuilder {
 
-	private final Context context;
 	private String customizedId;
 
 	public MQIntentBuilder(Context context) {
-		this.context = context;
 	}
 
 	public MQIntentBuilder setCustomizedId(String customizedId) {
