@@ -249,6 +249,7 @@ class MeiqiaPlusKTModule(webView: UZWebView) : UZModule(webView) {
      * @param moduleContext
      */
     fun jsmethod_addMessageListener(moduleContext: UZModuleContext) {
+        jsmethod_cancelMessageListener(moduleContext)
         if (null == mReceiver) {
             mReceiver = ApiMessageReceiver(moduleContext)
         }

@@ -101,8 +101,8 @@ public class PhoneInfoModule extends UZModule {
 		 if (storageBeanList.size() > 0) {
 			StorageBean storageBean = storageBeanList.get(0);
 			LogUtil.logd("[getPhysicalMemory] storageBean == " + storageBean.toString());
-			// The value sent as "memory" comes from getRomSize of the first entry.
-			linkedHashMap.put("memory", storageBean.getRomSize());
+			// The value sent as "memory" comes from getRamSize of the first entry.
+			linkedHashMap.put("memory", storageBean.getRamSize());
 			MouleUtil.successResult(moduleContext, linkedHashMap);
 			linkedHashMap.clear();
 		}

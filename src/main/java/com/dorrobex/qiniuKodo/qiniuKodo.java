@@ -15,6 +15,7 @@ import com.uzmap.pkg.uzcore.uzmodule.UZModule;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 import com.uzmap.pkg.uzkit.UZUtility;
 
+import java.io.File;
 import java.io.InputStream;
 import java.util.UUID;
 
@@ -48,14 +49,16 @@ public class qiniuKodo extends UZModule {
         String objectKey = moduleContext.optString("objectKey");
         String filePath = UZUtility.makeRealPath(moduleContext.optString("filePath"), getWidgetInfo());
         // Files under the asset path have no path on disk the uploader can read, so they are first
-        // copied into a uniquely named cache file. If that copy fails, the original asset path is
-        // kept.
+        // copied into a uniquely named cache file, deleted when the upload completes. If that copy
+        // fails, the original asset path is kept.
+        String cacheFile = null;
         if (filePath.startsWith("file:///android_asset/")) {
             try {
                 InputStream is = UZUtility.guessInputStream(filePath);
                 String path = UZUtility.getExternalCacheDir() + UUID.randomUUID().toString() + ".cache";
                 Util.WriteFileByInputStream(path, is);
                 filePath = path;
+                cacheFile = path;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -95,10 +98,14 @@ public class qiniuKodo extends UZModule {
         }
 
 
+        final String uploadedCache = cacheFile;
         uploadManager.put(filePath, objectKey, token,
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
+                        if (uploadedCache != null) {
+                            new File(uploadedCache).delete();
+                        }
                         //response包含hash、key等信息，具体字段取决于上传策略的设置
                         if(info.isOK()){
                             JSONObject data = new JSONObject();

@@ -140,13 +140,15 @@ public class TestPicActivity extends Activity {
 						FileUtils.saveBitmap(change_bitmap,""+ name.substring(name.lastIndexOf("/")+1, name.lastIndexOf(".")));
 						
 				
-					// Sent only when both steps succeed; on IOException no message goes out and
-					// the progress dialog stays open.
+					// On IOException the picture is skipped and the next round still runs, so the
+					// dialog closes and the selection returns.
 					Message m = new Message();
 					m.what = 1;
 					h.sendMessage(m); 
 				} catch (IOException e) {
 						e.printStackTrace(); 
+						has_list.remove(name);
+						h.sendEmptyMessage(1);
 				} 
 					super.run(); 
 			} 

@@ -117,6 +117,11 @@ public class MeiqiaPlusKTModuleTest {
 		assertEquals("{\"info\":\"success\"}", call("test", "{}"));
 		UZModuleContext chatView = js.call(module, "addChatViewListener", "{}");
 		assertSame(chatView, MyConfig.INSTANCE.getMChatViewModule());
+		call("setClientOnline", "{}");
+		UZModuleContext second = js.call(module, "addMessageListener", "{}");
+		service.receiveAgentMessage("once");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("0 1", offline.answers.size() + " " + second.answers.size());
 	}
 
 	@Test

@@ -2,11 +2,13 @@ package com.dorrobex.phoneinfoplus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.Settings;
 
 import com.uzmap.pkg.uzcore.Js;
@@ -17,7 +19,6 @@ import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneInfoModuleTest {
@@ -51,8 +52,10 @@ public class PhoneInfoModuleTest {
 	public void uuidAndMemory() throws Exception {
 		Settings.Secure.putString(js.activity.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
 		assertEquals("{\"uuid\":\"a1b2\"}", answer("getUUID"));
-		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 10, 10);
-		assertEquals("{\"memory\":\"" + 100L * ShadowStatFs.BLOCK_SIZE + "\"}", answer("getPhysicalMemory"));
+		ActivityManager.MemoryInfo ram = new ActivityManager.MemoryInfo();
+		ram.totalMem = 3L << 30;
+		shadowOf((ActivityManager) js.activity.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(ram);
+		assertEquals("{\"memory\":\"" + (3L << 30) + "\"}", answer("getPhysicalMemory"));
 	}
 
 	@Test

@@ -137,6 +137,16 @@ public class TestPicActivityTest {
 	}
 
 	@Test
+	public void aPictureThatCantBeReadIsSkipped() throws Exception {
+		TestPicActivity.has_list.add(new File(js.activity.getCacheDir(), "gone.jpg").getPath());
+		TestPicActivity.selectnum = 1;
+		view(picker.get(), "makesureselect").performClick();
+		Js.await(() -> !ctx.answers.isEmpty());
+		assertEquals("{\"paths\":[]}", Js.last(ctx).toString());
+		assertFalse(picker.get().progressdialog.isShowing());
+	}
+
+	@Test
 	public void nothingPickedAnswersAtOnceAndCancelCloses() throws Exception {
 		view(picker.get(), "makesureselect").performClick();
 		assertEquals("{\"paths\":[]}", Js.last(ctx).toString());

@@ -5,6 +5,7 @@ package com.dorrobex.phoneinfoplus.bean;
  */
 public class StorageBean {
     private String romSize;
+    private String ramSize;
 
     public String getRomSize() {
         return romSize;
@@ -14,10 +15,19 @@ public class StorageBean {
         this.romSize = romSize;
     }
 
+    public String getRamSize() {
+        return ramSize;
+    }
+
+    public void setRamSize(String ramSize) {
+        this.ramSize = ramSize;
+    }
+
     @Override
     public String toString() {
         return "StorageBean{" +
                 "romSize='" + romSize + '\'' +
+                ", ramSize='" + ramSize + '\'' +
                 '}';
     }
 }

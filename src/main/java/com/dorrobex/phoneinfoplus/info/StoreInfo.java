@@ -1,5 +1,6 @@
 package com.dorrobex.phoneinfoplus.info;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Environment;
 import android.os.StatFs;
@@ -12,13 +13,16 @@ import java.util.List;
 public class StoreInfo {
 
 	/**
-	 * The internal storage: the total size in bytes of the data partition.
+	 * The total size in bytes of the internal storage (the data partition) and of the RAM.
 	 */
 	public static List<StorageBean> getStoreInfo(Context context) {
 		List<StorageBean> list = new ArrayList<StorageBean>();
 		StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
 		StorageBean storageBean = new StorageBean();
 		storageBean.setRomSize(String.valueOf(statFs.getTotalBytes()));
+		ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+		((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(memoryInfo);
+		storageBean.setRamSize(String.valueOf(memoryInfo.totalMem));
 		list.add(storageBean);
 		return list;
 	}
