@@ -27,7 +27,6 @@ import com.uzmap.pkg.uzkit.UZUtility
 import org.json.JSONException
 import org.json.JSONObject
 
-@Suppress("TYPE_INFERENCE_ONLY_INPUT_TYPES_WARNING", "CAST_NEVER_SUCCEEDS")
 class MeiqiaPlusKTModule(webView: UZWebView) : UZModule(webView) {
 
     private var clientId: String? = null

@@ -13,7 +13,7 @@ object MouleUtil {
 	}
 
 	fun succes(moduleContext: UZModuleContext, map: HashMap<String, String>, isDelete: Boolean) {
-		moduleContext.success(JSONObject(map as Map<*, *>), isDelete)
+		moduleContext.success(JSONObject(map), isDelete)
 	}
 
 	fun callbackFail(moduleContext: UZModuleContext, code: Int, message: String) {
