@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
@@ -73,13 +74,13 @@ public class WXEntryActivity extends Activity  implements IWXAPIEventHandler{
 		intent.putExtra("errCode", resp.errCode);
 		intent.putExtra("type", resp.getType());
 		intent.putExtra("msg", resp.errStr);
-		// Type codes pick the subclass to cast: 1 login auth, 19 mini program launch, 18 subscribe
+		// The command type picks the subclass to cast: login auth, mini program launch, subscribe
 		// message. A cast to the wrong subclass would throw.
-		if(resp.getType() == 1) { //登录授权返回
+		if(resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) { //登录授权返回
 			intent.putExtra("code", ((SendAuth.Resp)resp).code);            
-		}else if(resp.getType() == 19){ //跳转小程序
+		}else if(resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM){ //跳转小程序
 			 intent.putExtra("extMsg", ((WXLaunchMiniProgram.Resp) resp).extMsg);
-		}else if (resp.getType() == 18) { //订阅消息
+		}else if (resp.getType() == ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE) { //订阅消息
 			intent.putExtra("templateId", ((SubscribeMessage.Resp) resp).templateID);
 			intent.putExtra("action", ((SubscribeMessage.Resp) resp).action);
 			intent.putExtra("openId", ((SubscribeMessage.Resp) resp).openId);

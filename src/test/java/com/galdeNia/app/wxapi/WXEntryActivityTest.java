@@ -77,7 +77,7 @@ public class WXEntryActivityTest {
 		Intent login = answer(WXEntryActivity.class, of(auth));
 		assertEquals("com.galdeNia.app.weixinshare", login.getAction());
 		assertEquals("c1", login.getStringExtra("code"));
-		assertEquals(1, login.getIntExtra("type", 0));
+		assertEquals(ConstantsAPI.COMMAND_SENDAUTH, login.getIntExtra("type", 0));
 
 		WXLaunchMiniProgram.Resp mini = new WXLaunchMiniProgram.Resp();
 		mini.extMsg = "from mini";
