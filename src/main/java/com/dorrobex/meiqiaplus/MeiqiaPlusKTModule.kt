@@ -51,11 +51,11 @@ class MeiqiaPlusKTModule(webView: UZWebView) : UZModule(webView) {
      * @param moduleContext
      */
     fun jsmethod_initMeiQia(moduleContext: UZModuleContext) {
-        val appKey = moduleContext.optString("appkey")
-        val appkey = moduleContext.optString("appKey")
+        val appkey = moduleContext.optString("appkey")
+        val appKey = moduleContext.optString("appKey")
 
 
-        val ak = if (TextUtils.isEmpty(appKey)) appkey else appKey
+        val ak = if (TextUtils.isEmpty(appkey)) appKey else appkey
 
         val map: MutableMap<String, Any?> = HashMap()
         map.put("channel", "apicloud")
@@ -69,8 +69,8 @@ class MeiqiaPlusKTModule(webView: UZWebView) : UZModule(webView) {
                 MouleUtil.succes(moduleContext, maps, false)
             }
 
-            override fun onFailure(arg0: Int, arg1: String) {
-                MouleUtil.callbackFail(moduleContext, arg0, arg1)
+            override fun onFailure(code: Int, message: String) {
+                MouleUtil.callbackFail(moduleContext, code, message)
             }
         })
     }
