@@ -13,8 +13,8 @@ import java.util.HashMap;
 
 public class UzUnionPay extends BaseUnionModule {
 
-	public UzUnionPay(UZWebView insContext){
-		super(insContext);
+	public UzUnionPay(UZWebView webView){
+		super(webView);
 	}
 
 	public void jsmethod_pay(UZModuleContext moduleContext) {
@@ -61,15 +61,15 @@ public class UzUnionPay extends BaseUnionModule {
 		});
 	}
 
-	public void jsmethod_checkWalletInstalled(UZModuleContext context) {
+	public void jsmethod_checkWalletInstalled(UZModuleContext moduleContext) {
 		
 		
 		// Succeeds with no payload and fails with null, so JS gets only a yes or no.
 		boolean  success = UPPayAssistEx.checkWalletInstalled(context());
 		 if(success){
-		 MouleUtil.succes(context);
+		 MouleUtil.succes(moduleContext);
 		 }else{
-		 MouleUtil.error(context , null);
+		 MouleUtil.error(moduleContext , null);
 		 }
 	}
 }
